@@ -1,0 +1,8 @@
+package zaldeto.event;
+
+public final class ZaldeToBiomeEvents {
+
+    private ZaldeToBiomeEvents() {
+    }
+
+}
