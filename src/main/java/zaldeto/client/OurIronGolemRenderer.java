@@ -43,6 +43,7 @@ public class OurIronGolemRenderer extends MobRenderer<OurIronGolem, IronGolemMod
                 m_117376_(model, tex, p, buf, light, golem, 1f, 1f, 1f);
             }
         });
+        this.m_115326_(new OurGolemHeadLayer(this));
     }
 
     @Override

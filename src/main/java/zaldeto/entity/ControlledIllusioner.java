@@ -187,7 +187,7 @@ public class ControlledIllusioner extends Illusioner implements PamaControlled {
         // ── Fleeing ───────────────────────────────────────────────────────────
         if (currentPhase == Phase.FLEEING) {
             // Clear target completely to stop any AI from overriding the item
-            this.m_6710_(null);
+            super.m_6710_(null);
             this.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
             fleeSummonTimer--;
             if (fleeSummonTimer <= 0) {

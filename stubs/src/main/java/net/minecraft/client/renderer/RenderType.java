@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's RenderType: how a texture is drawn, kept as a name and the texture.
+package net.minecraft.client.renderer;
+
+import net.minecraft.resources.ResourceLocation;
+
+public final class RenderType {
+    public final String name;
+    public final ResourceLocation texture;
+
+    private RenderType(String name, ResourceLocation texture) {
+        this.name = name;
+        this.texture = texture;
+    }
+
+    public static RenderType m_110458_(ResourceLocation texture) { return new RenderType("entity_cutout_no_cull", texture); }
+
+    public static RenderType m_110488_(ResourceLocation texture) { return new RenderType("eyes", texture); }
+
+    @Override public String toString() { return name + "(" + texture + ")"; }
+}

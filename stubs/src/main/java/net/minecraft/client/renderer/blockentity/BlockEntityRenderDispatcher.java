@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's BlockEntityRenderDispatcher: only handed to item renderers here.
+package net.minecraft.client.renderer.blockentity;
+
+public class BlockEntityRenderDispatcher {
+}

@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's AttributeSupplier: the attributes an entity type starts with.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class AttributeSupplier {
+    private final Map<Attribute, Double> values;
+
+    private AttributeSupplier(Map<Attribute, Double> values) { this.values = Map.copyOf(values); }
+
+    public Double getBaseValue(Attribute attribute) { return values.get(attribute); }
+
+    public Map<Attribute, AttributeInstance> createInstances() {
+        Map<Attribute, AttributeInstance> map = new HashMap<>();
+        values.forEach((a, v) -> map.put(a, new AttributeInstance(v)));
+        return map;
+    }
+
+    public static Builder builder() { return new Builder(); }
+
+    public static class Builder {
+        private final Map<Attribute, Double> values = new LinkedHashMap<>();
+
+        public Builder m_22266_(Attribute attribute) { return m_22268_(attribute, attribute.defaultValue()); }
+
+        public Builder m_22268_(Attribute attribute, double value) { values.put(attribute, value); return this; }
+
+        public AttributeSupplier m_22265_() { return new AttributeSupplier(values); }
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's MoveControl: heads straight for the wanted point at the mob's speed, set anew each tick.
+package net.minecraft.world.entity.ai.control;
+
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+
+public class MoveControl {
+    private final Mob mob;
+    private double wantedX, wantedY, wantedZ, speed;
+    private boolean hasWanted;
+
+    public MoveControl(Mob mob) { this.mob = mob; }
+
+    public void m_6849_(double x, double y, double z, double speed) {
+        wantedX = x;
+        wantedY = y;
+        wantedZ = z;
+        this.speed = speed;
+        hasWanted = true;
+    }
+
+    public boolean hasWanted() { return hasWanted; }
+
+    public void tick() {
+        if (!hasWanted) return;
+        hasWanted = false;
+        double dx = wantedX - mob.m_20185_(), dz = wantedZ - mob.m_20189_();
+        double dist = Math.sqrt(dx * dx + dz * dz);
+        if (dist < 1.0E-3) return;
+        double step = Math.min(dist, speed * mob.getAttributeValue(Attributes.f_22279_));
+        mob.m_20334_(dx / dist * step, mob.m_20184_().f_82480_, dz / dist * step);
+        mob.m_146922_((float) Math.toDegrees(Math.atan2(-dx, dz)));
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's RandomLookAroundGoal: only looks, so here it does nothing.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Mob;
+
+public class RandomLookAroundGoal extends Goal {
+    public RandomLookAroundGoal(Mob mob) {}
+
+    @Override public boolean m_8036_() { return false; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Equipable: an item that is worn in a slot.
+package net.minecraft.world.item;
+
+import net.minecraft.world.entity.EquipmentSlot;
+
+public interface Equipable {
+    EquipmentSlot m_40402_();
+}

@@ -1,0 +1,24 @@
+// Stand-in for Forge's ForgeSpawnEggItem: a spawn egg that holds its entity type lazily.
+package net.minecraftforge.common;
+
+import java.util.function.Supplier;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.item.Item;
+
+public class ForgeSpawnEggItem extends Item {
+    private final Supplier<? extends EntityType<? extends Mob>> type;
+    private final int backgroundColor, highlightColor;
+
+    public ForgeSpawnEggItem(Supplier<? extends EntityType<? extends Mob>> type, int backgroundColor, int highlightColor, Item.Properties properties) {
+        super(properties);
+        this.type = type;
+        this.backgroundColor = backgroundColor;
+        this.highlightColor = highlightColor;
+    }
+
+    public EntityType<? extends Mob> getType() { return type.get(); }
+
+    public int getColor(int layer) { return layer == 0 ? backgroundColor : highlightColor; }
+}

@@ -1,0 +1,39 @@
+// Stand-in for Forge's BlockEvent, with EntityPlaceEvent (an entity placed a block; cancel takes it back).
+package net.minecraftforge.event.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.eventbus.api.Event;
+
+public class BlockEvent extends Event {
+    private final LevelAccessor level;
+    private final BlockPos pos;
+    private final BlockState state;
+
+    public BlockEvent(LevelAccessor level, BlockPos pos, BlockState state) {
+        this.level = level;
+        this.pos = pos;
+        this.state = state;
+    }
+
+    public LevelAccessor getLevel() { return level; }
+
+    public BlockPos getPos() { return pos; }
+
+    public BlockState getState() { return state; }
+
+    public static class EntityPlaceEvent extends BlockEvent {
+        private final Entity entity;
+
+        public EntityPlaceEvent(LevelAccessor level, BlockPos pos, BlockState placed, Entity entity) {
+            super(level, pos, placed);
+            this.entity = entity;
+        }
+
+        public Entity getEntity() { return entity; }
+
+        public BlockState getPlacedBlock() { return getState(); }
+    }
+}

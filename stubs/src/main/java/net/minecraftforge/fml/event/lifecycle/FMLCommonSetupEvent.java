@@ -1,0 +1,6 @@
+// Stand-in for FML's FMLCommonSetupEvent: fired on the mod bus once registration is done.
+package net.minecraftforge.fml.event.lifecycle;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class FMLCommonSetupEvent extends Event {}
