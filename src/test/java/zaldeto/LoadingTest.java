@@ -91,7 +91,7 @@ class LoadingTest {
         ServerLevel level = new ServerLevel();
         level.setDifficulty(Difficulty.PEACEFUL);
         MobSpawnEvent.PositionCheck check =
-                new MobSpawnEvent.PositionCheck(ZaldeTo.CONTROLLED_ZOMBIE.get().m_20615_(level), level, MobSpawnType.NATURAL);
+                new MobSpawnEvent.PositionCheck(ZaldeTo.CONTROLLED_ZOMBIE.get().m_20615_(level), level);
         MinecraftForge.EVENT_BUS.post(check);
         assertEquals(Event.Result.DENY, check.getResult());
     }

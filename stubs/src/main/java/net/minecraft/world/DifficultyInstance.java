@@ -6,7 +6,5 @@ public class DifficultyInstance {
 
     public DifficultyInstance(Difficulty difficulty) { this.effective = difficulty.getId() * 0.75F; }
 
-    public float getEffectiveDifficulty() { return effective; }
-
     public boolean m_19049_(float value) { return effective > value; }
 }

@@ -4,19 +4,19 @@ package net.minecraft.world.damagesource;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSources {
-    public DamageSource m_269063_() { return new DamageSource("drown", null, null); }
+    public DamageSource m_269063_() { return new DamageSource("drown", null); }
 
-    public DamageSource m_269425_() { return new DamageSource("generic", null, null); }
+    public DamageSource m_269425_() { return new DamageSource("generic", null); }
 
-    public DamageSource m_269390_(Entity projectile, Entity owner) { return new DamageSource("thrown", projectile, owner); }
+    public DamageSource m_269390_(Entity projectile, Entity owner) { return new DamageSource("thrown", owner); }
 
-    public DamageSource mobAttack(Entity mob) { return new DamageSource("mob", mob, mob); }
+    public DamageSource mobAttack(Entity mob) { return new DamageSource("mob", mob); }
 
-    public DamageSource playerAttack(Entity player) { return new DamageSource("player", player, player); }
+    public DamageSource playerAttack(Entity player) { return new DamageSource("player", player); }
 
-    public DamageSource arrow(Entity arrow, Entity owner) { return new DamageSource("arrow", arrow, owner); }
+    public DamageSource arrow(Entity arrow, Entity owner) { return new DamageSource("arrow", owner); }
 
-    public DamageSource onFire() { return new DamageSource("onFire", null, null); }
+    public DamageSource onFire() { return new DamageSource("onFire", null); }
 
-    public DamageSource explosion(Entity source) { return new DamageSource("explosion", source, source); }
+    public DamageSource explosion(Entity source) { return new DamageSource("explosion", source); }
 }

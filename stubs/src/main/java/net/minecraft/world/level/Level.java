@@ -96,8 +96,6 @@ public abstract class Level implements LevelAccessor {
 
     public Holder<Biome> m_204166_(BlockPos pos) { return biome::equals; }
 
-    public long getDayTime() { return dayTime; }
-
     public void setDayTime(long time) { this.dayTime = time; }
 
     public boolean m_46461_() { return dayTime % 24000 < 12000; }

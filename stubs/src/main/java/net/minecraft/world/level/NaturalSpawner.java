@@ -28,10 +28,10 @@ public class NaturalSpawner {
         Entity entity = type.m_20615_(level);
         if (!(entity instanceof Mob mob)) return null;
         mob.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, random.m_188501_() * 360F, 0);
-        MobSpawnEvent.PositionCheck check = new MobSpawnEvent.PositionCheck(mob, level, MobSpawnType.NATURAL);
+        MobSpawnEvent.PositionCheck check = new MobSpawnEvent.PositionCheck(mob, level);
         MinecraftForge.EVENT_BUS.post(check);
         if (check.getResult() == Event.Result.DENY) return null;
-        MobSpawnEvent.FinalizeSpawn finalize = new MobSpawnEvent.FinalizeSpawn(mob, level, level.m_6436_(pos), MobSpawnType.NATURAL);
+        MobSpawnEvent.FinalizeSpawn finalize = new MobSpawnEvent.FinalizeSpawn(mob, level, level.m_6436_(pos));
         if (MinecraftForge.EVENT_BUS.post(finalize)) return null;
         mob.m_6518_(level, finalize.getDifficulty(), MobSpawnType.NATURAL, null, null);
         return level.m_7967_(mob) ? mob : null;

@@ -11,18 +11,15 @@ public abstract class SpellcasterIllager extends AbstractIllager {
     public enum IllagerSpell { NONE, SUMMON_VEX, DISAPPEAR, BLINDNESS }
 
     private int spellCastingTickCount;
-    private IllagerSpell currentSpell = IllagerSpell.NONE;
 
     protected SpellcasterIllager(EntityType<? extends SpellcasterIllager> type, Level level) { super(type, level); }
 
     public boolean m_33736_() { return spellCastingTickCount > 0; }
 
-    public IllagerSpell getCurrentSpell() { return currentSpell; }
-
     @Override
     protected void serverAiStep() {
         super.serverAiStep();
-        if (spellCastingTickCount > 0 && --spellCastingTickCount == 0) currentSpell = IllagerSpell.NONE;
+        if (spellCastingTickCount > 0) spellCastingTickCount--;
     }
 
     /** Casts one spell at the target: warm-up, then m_8130_, then waits its interval before the next cast. */
@@ -49,7 +46,6 @@ public abstract class SpellcasterIllager extends AbstractIllager {
             nextAttackTickCount = f_19797_ + m_8067_();
             SoundEvent sound = m_7030_();
             if (sound != null) m_5496_(sound, 1.0F, 1.0F);
-            currentSpell = m_7269_();
         }
 
         @Override

@@ -3,35 +3,30 @@ package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraftforge.event.entity.EntityEvent;
 
 public class MobSpawnEvent extends EntityEvent {
     private final LevelAccessor level;
-    private final MobSpawnType spawnType;
 
-    public MobSpawnEvent(Mob mob, LevelAccessor level, MobSpawnType spawnType) {
+    public MobSpawnEvent(Mob mob, LevelAccessor level) {
         super(mob);
         this.level = level;
-        this.spawnType = spawnType;
     }
 
     @Override public Mob getEntity() { return (Mob) super.getEntity(); }
 
     public LevelAccessor getLevel() { return level; }
 
-    public MobSpawnType getSpawnType() { return spawnType; }
-
     public static class PositionCheck extends MobSpawnEvent {
-        public PositionCheck(Mob mob, LevelAccessor level, MobSpawnType spawnType) { super(mob, level, spawnType); }
+        public PositionCheck(Mob mob, LevelAccessor level) { super(mob, level); }
     }
 
     public static class FinalizeSpawn extends MobSpawnEvent {
         private final DifficultyInstance difficulty;
 
-        public FinalizeSpawn(Mob mob, LevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType) {
-            super(mob, level, spawnType);
+        public FinalizeSpawn(Mob mob, LevelAccessor level, DifficultyInstance difficulty) {
+            super(mob, level);
             this.difficulty = difficulty;
         }
 

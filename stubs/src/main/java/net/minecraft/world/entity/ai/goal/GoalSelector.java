@@ -32,8 +32,6 @@ public class GoalSelector {
 
     public List<Goal> getGoals() { return entries.stream().map(e -> e.goal).toList(); }
 
-    public List<Goal> getRunningGoals() { return entries.stream().filter(e -> e.running).map(e -> e.goal).toList(); }
-
     public void tick() {
         for (Entry e : List.copyOf(entries)) {
             if (e.running && !e.goal.m_8045_()) {
