@@ -9,16 +9,11 @@ import net.minecraft.world.item.Item;
 
 public class ForgeSpawnEggItem extends Item {
     private final Supplier<? extends EntityType<? extends Mob>> type;
-    private final int backgroundColor, highlightColor;
 
     public ForgeSpawnEggItem(Supplier<? extends EntityType<? extends Mob>> type, int backgroundColor, int highlightColor, Item.Properties properties) {
         super(properties);
         this.type = type;
-        this.backgroundColor = backgroundColor;
-        this.highlightColor = highlightColor;
     }
 
     public EntityType<? extends Mob> getType() { return type.get(); }
-
-    public int getColor(int layer) { return layer == 0 ? backgroundColor : highlightColor; }
 }

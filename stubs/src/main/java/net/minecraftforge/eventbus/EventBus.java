@@ -18,7 +18,8 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 public class EventBus implements IEventBus {
     private record Listener(EventPriority priority, Class<?> type, Consumer<Event> call) {}
 
-    private final List<Listener> listeners = new ArrayList<>();
+    // kept in priority order (stable, so the order of registration within a priority), replaced on each registration
+    private volatile List<Listener> listeners = List.of();
 
     @Override public void register(Object target) {
         boolean statics = target instanceof Class;
@@ -28,7 +29,7 @@ public class EventBus implements IEventBus {
             if (sub == null || Modifier.isStatic(m.getModifiers()) != statics) continue;
             m.setAccessible(true);
             Object self = statics ? null : target;
-            listeners.add(new Listener(sub.priority(), m.getParameterTypes()[0], e -> invoke(m, self, e)));
+            add(new Listener(sub.priority(), m.getParameterTypes()[0], e -> invoke(m, self, e)));
         }
     }
 
@@ -53,12 +54,18 @@ public class EventBus implements IEventBus {
 
     @SuppressWarnings("unchecked")
     @Override public <T extends Event> void addListener(EventPriority priority, Class<T> type, Consumer<T> consumer) {
-        listeners.add(new Listener(priority, type, e -> consumer.accept((T) e)));
+        add(new Listener(priority, type, e -> consumer.accept((T) e)));
+    }
+
+    private synchronized void add(Listener l) {
+        List<Listener> all = new ArrayList<>(listeners);
+        all.add(l);
+        all.sort(Comparator.comparing(Listener::priority));
+        listeners = List.copyOf(all);
     }
 
     @Override public boolean post(Event event) {
-        // a stable sort of a snapshot: priority order, then the order of registration
-        for (Listener l : listeners.stream().sorted(Comparator.comparing(Listener::priority)).toList()) {
+        for (Listener l : listeners) {
             if (!l.type().isInstance(event)) continue;
             l.call().accept(event);
             if (event.isCanceled()) break;

@@ -28,15 +28,13 @@ public class EntityType<T extends Entity> {
     private final MobCategory category;
     private final EntityDimensions dimensions;
     private final int clientTrackingRange;
-    private final int updateInterval;
     private final ResourceLocation id;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, int range, int interval, ResourceLocation id) {
+    private EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, int range, ResourceLocation id) {
         this.factory = factory;
         this.category = category;
         this.dimensions = dimensions;
         this.clientTrackingRange = range;
-        this.updateInterval = interval;
         this.id = id;
     }
 
@@ -47,8 +45,6 @@ public class EntityType<T extends Entity> {
     public EntityDimensions getDimensions() { return dimensions; }
 
     public int clientTrackingRange() { return clientTrackingRange; }
-
-    public int updateInterval() { return updateInterval; }
 
     public String getDescriptionId() { return "entity." + id.getNamespace() + "." + id.getPath(); }
 
@@ -64,7 +60,7 @@ public class EntityType<T extends Entity> {
         private final EntityFactory<T> factory;
         private final MobCategory category;
         private EntityDimensions dimensions = new EntityDimensions(0.6F, 1.8F);
-        private int range = 5, interval = 3;
+        private int range = 5;
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
@@ -79,12 +75,13 @@ public class EntityType<T extends Entity> {
 
         public Builder<T> m_20702_(int range) { this.range = range; return this; }
 
-        public Builder<T> m_20717_(int interval) { this.interval = interval; return this; }
+        /** How often a client is sent updates: there are no clients to send to here. */
+        public Builder<T> m_20717_(int interval) { return this; }
 
         /** Builds the type; its entity class is taken from where the type is used. */
         @SuppressWarnings({"unchecked", "rawtypes"})
         public <E extends Entity> EntityType<E> m_20712_(String id) {
-            return new EntityType(factory, category, dimensions, range, interval, new ResourceLocation(id));
+            return new EntityType(factory, category, dimensions, range, new ResourceLocation(id));
         }
     }
 }

@@ -19,8 +19,6 @@ public class MoveControl {
         hasWanted = true;
     }
 
-    public boolean hasWanted() { return hasWanted; }
-
     public void tick() {
         if (!hasWanted) return;
         hasWanted = false;

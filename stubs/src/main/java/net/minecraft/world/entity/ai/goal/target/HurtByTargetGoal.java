@@ -5,7 +5,6 @@ import java.util.EnumSet;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PathfinderMob;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.Goal;
 
 public class HurtByTargetGoal extends Goal {
@@ -33,12 +32,7 @@ public class HurtByTargetGoal extends Goal {
         timestamp = mob.getLastHurtByMobTimestamp();
     }
 
-    @Override
-    public boolean m_8045_() {
-        LivingEntity t = mob.m_5448_();
-        double range = mob.getAttributeValue(Attributes.f_22277_);
-        return t != null && t.m_6084_() && mob.m_20280_(t) <= range * range;
-    }
+    @Override public boolean m_8045_() { return NearestAttackableTargetGoal.keepsTarget(mob); }
 
     @Override public void m_8041_() { mob.m_6710_(null); }
 }

@@ -46,9 +46,10 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends Goal {
 
     @Override public void m_8056_() { mob.m_6710_(found); }
 
-    /** Keeps the target while it is the mob's, alive and within follow range. */
-    @Override
-    public boolean m_8045_() {
+    @Override public boolean m_8045_() { return keepsTarget(mob); }
+
+    /** A target goal keeps running while the mob's target is alive and within follow range. */
+    static boolean keepsTarget(Mob mob) {
         LivingEntity t = mob.m_5448_();
         double range = mob.getAttributeValue(Attributes.f_22277_);
         return t != null && t.m_6084_() && mob.m_20280_(t) <= range * range;
