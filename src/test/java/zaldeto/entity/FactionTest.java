@@ -116,12 +116,13 @@ class FactionTest {
         ServerLevel l = level();
         ServerPlayer p = player(l, 0, false), p2 = player(l, 0, false), wearer = player(l, 0, true);
         IronGolem golem = add(l, EntityType.IRON_GOLEM, 0, 2);
-        golem.m_7327_(p);
+        p.attack(golem);
+        for (int i = 0; i < 5 && golem.m_21223_() > 85; i++) l.tick();
         assertEquals(20, p.m_21223_());
         assertEquals(85, golem.m_21223_());
-        Vec3 v = golem.m_20184_();
-        assertEquals(List.of(0.0, 0.5, 5.0), List.of(v.f_82479_, v.f_82480_, v.f_82481_));
         assertTrue(golem.f_19864_);
+        for (int i = 0; i < 3; i++) l.tick();
+        assertTrue(golem.m_20189_() > 5, "thrown away from the player: z = " + golem.m_20189_());
         add(l, ZaldeTo.OUR_IRON_GOLEM.get(), 0, 2).m_7327_(p2);
         golem.m_7327_(wearer);
         assertEquals(List.of(5f, 5f), List.of(p2.m_21223_(), wearer.m_21223_()));

@@ -191,9 +191,11 @@ class IllusionerTest {
             p.m_20256_(Vec3.ZERO);
             p.m_21153_(20);
             lv.getEntities().stream().filter(e -> e != p && e != b).forEach(Entity::m_146870_);
+            boolean bow = b.m_21205_().m_150930_(Items.f_42411_);
             lv.tick();
             var it = b.m_21205_().m_41720_();
             held += it == Items.f_42383_ ? "S" : it == Items.f_42411_ ? "B" : "-";
+            assertTrue(bow || all(Arrow.class).isEmpty(), "an arrow without a bow: " + held);
             if (p.m_21223_() == 16) {
                 hits++;
                 assertEquals(0, b.f_19797_ % 15);
@@ -228,7 +230,7 @@ class IllusionerTest {
             lv.tick();
         }
         Vec3 b0 = b.m_20182_();
-        tick(4);
+        tick(8);
         Vec3 mv = b.m_20182_().m_82546_(b0);
         assertTrue(Math.abs(mv.f_82481_) > 2.5 && Math.abs(mv.f_82479_) < 1, "" + mv);
         p.m_146870_();

@@ -85,6 +85,15 @@ class ItemsTest {
         assertFalse(dropped(l));
         assertEquals(base * 1.7f, hit(p, at(l, ZaldeTo.CONTROLLED_ILLUSIONER_CLONE.get(), 2, true), 3), 1e-4);
         assertTrue(dropped(l));
+        var f = floor();
+        Player r = player(f, ZaldeTo.OUR_DIAMOND_SWORD.get());
+        Mob c = at(f, ZaldeTo.CONTROLLED_ZOMBIE.get(), 2, true);
+        c.m_6710_(r);
+        f.tick();
+        double x = c.m_20185_();
+        hit(r, c, 30);
+        for (int i = 0; i < 3; i++) f.tick();
+        assertTrue(c.m_20185_() > x, "a chasing zombie keeps the push: " + x + " -> " + c.m_20185_());
     }
 
     @Test // issue 6 job 2: our shield sends projectiles back

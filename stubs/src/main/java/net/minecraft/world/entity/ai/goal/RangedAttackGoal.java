@@ -8,7 +8,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.monster.RangedAttackMob;
 
 public class RangedAttackGoal extends Goal {
-    private final Mob mob;
+    protected final Mob mob;
     private final RangedAttackMob shooter;
     private final double speed;
     private final int interval;

@@ -5,6 +5,6 @@ import net.minecraft.world.entity.monster.CrossbowAttackMob;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.monster.RangedAttackMob;
 
-public class RangedCrossbowAttackGoal<T extends Monster & RangedAttackMob & CrossbowAttackMob> extends RangedBowAttackGoal<T> {
+public class RangedCrossbowAttackGoal<T extends Monster & RangedAttackMob & CrossbowAttackMob> extends RangedAttackGoal {
     public RangedCrossbowAttackGoal(T mob, double speed, float range) { super(mob, speed, 40, range); }
 }
