@@ -251,11 +251,14 @@ public abstract class LivingEntity extends Entity {
         setOnGround(ground);
         m_6034_(nx, ny, nz);
         double dy = ground ? 0 : isNoGravity() ? d.f_82480_ : (d.f_82480_ - 0.08) * 0.98;
-        double friction = ground ? 0.6 : 0.91;
+        double friction = friction();
         m_20334_(d.f_82479_ * friction, dy, d.f_82481_ * friction);
         if (ground && f_19789_ > 0) f_19789_ = 0;
         else if (dy < 0) f_19789_ -= dy;
     }
+
+    /** What of its sideways motion a mob keeps each tick: 0.6 on the ground, 0.91 in the air. */
+    public double friction() { return m_20096_() ? 0.6 : 0.91; }
 
     private boolean solid(double x, double y, double z) { return level.m_8055_(BlockPos.m_274561_(x, y, z)).isSolid(); }
 

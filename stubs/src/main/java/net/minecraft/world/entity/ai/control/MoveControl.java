@@ -20,14 +20,14 @@ public class MoveControl {
         hasWanted = true;
     }
 
-    /** Walking adds to the motion the mob already has; friction (0.6 on the ground, 0.91 in the air) settles it at the walking speed. */
+    /** Walking adds to the mob's motion the share that friction takes off each tick, so the walk settles at the mob's speed. */
     public void tick() {
         if (!hasWanted) return;
         hasWanted = false;
         double dx = wantedX - mob.m_20185_(), dz = wantedZ - mob.m_20189_();
         double dist = Math.sqrt(dx * dx + dz * dz);
         if (dist < 1.0E-3) return;
-        double step = Math.min(dist, speed * mob.getAttributeValue(Attributes.f_22279_)) * (mob.m_20096_() ? 0.4 : 0.09);
+        double step = Math.min(dist, speed * mob.getAttributeValue(Attributes.f_22279_)) * (1 - mob.friction());
         Vec3 d = mob.m_20184_();
         mob.m_20334_(d.f_82479_ + dx / dist * step, d.f_82480_, d.f_82481_ + dz / dist * step);
         mob.m_146922_((float) Math.toDegrees(Math.atan2(-dx, dz)));
