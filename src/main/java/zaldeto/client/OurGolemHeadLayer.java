@@ -23,8 +23,9 @@ public class OurGolemHeadLayer extends RenderLayer<OurIronGolem, IronGolemModel<
         ResourceLocation.fromNamespaceAndPath("zaldeto", "textures/entity/pama_eyes.png");
     private static final int EYE_COLOR  = 0x33BBFF;
     private static final float EYE_X    = 2.0f;
-    private static final float EYE_Y    = 39.0f;
-    private static final float EYE_Z    = -7.6f;
+    // Eye centres in pixels from the head's pivot: y down, -z to the front
+    private static final float EYE_Y    = -8.0f;
+    private static final float EYE_Z    = -5.6f;
     private static final float EYE_R    = 1.3f;
 
     public OurGolemHeadLayer(RenderLayerParent<OurIronGolem, IronGolemModel<OurIronGolem>> parent) {
@@ -41,6 +42,7 @@ public class OurGolemHeadLayer extends RenderLayer<OurIronGolem, IronGolemModel<
             // Apply the head transform so the eyes follow the golem's head
             ModelPart head = m_117386_().m_142109_().m_171324_("head");
             head.m_104299_(p);
+            p.m_85841_(0.0625f, 0.0625f, 0.0625f); // pixels to blocks
 
             org.joml.Matrix4f m = p.m_85850_().m_252922_();
             org.joml.Matrix3f n = p.m_85850_().m_252943_();

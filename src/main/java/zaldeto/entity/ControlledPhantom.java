@@ -77,7 +77,7 @@ public class ControlledPhantom extends Phantom implements PamaControlled {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        AABB box = this.m_20191_();
+        AABB box = this.m_142242_();
         this.m_20011_(box.m_82386_(0.0D, 1.3D, 0.0D));
     }
 

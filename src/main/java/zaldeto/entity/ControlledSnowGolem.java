@@ -44,7 +44,7 @@ public class ControlledSnowGolem extends SnowGolem implements PamaControlled {
     }
 
     public ControlledSnowGolem(Level level) {
-        this((EntityType<? extends ControlledSnowGolem>) null, level);
+        this(ZaldeTo.CONTROLLED_SNOW_GOLEM.get(), level);
     }
 
     public static AttributeSupplier.Builder m_29934_() {
@@ -229,10 +229,12 @@ public class ControlledSnowGolem extends SnowGolem implements PamaControlled {
 
                 if (golem.m_20270_(targetItem) < 1.5) {
                     // 호박 줍기
-                    ItemStack stack = targetItem.m_32055_().m_41777_();
+                    ItemStack stack = targetItem.m_32055_();
                     golem.m_8061_(EquipmentSlot.HEAD, stack.m_41620_(1));
                     golem.m_29936_(true);
-                    targetItem.m_146870_();
+                    if (stack.m_41619_()) {
+                        targetItem.m_146870_();
+                    }
 
                     // 쿨타임 시작
                     cooldownTicks = COOLDOWN_DURATION;

@@ -6,7 +6,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -20,7 +20,7 @@ public class ZaldeToFactionDurability {
             ResourceLocation.fromNamespaceAndPath("zaldeto", "weak_faction");
 
     @SubscribeEvent
-    public static void onPlayerAttackIllusioner(LivingAttackEvent event) {
+    public static void onPlayerAttackIllusioner(LivingHurtEvent event) {
         // Memukul ControlledIllusioner sambil memakai FactionConverterItem di kepala
         // mengurangi 3 durability tiap pukulan
         if (!(event.getSource().m_7639_() instanceof Player player)) return;

@@ -110,7 +110,8 @@ public class ZaldeToForgeEvents {
             boolean inSpawnBiome = world.m_204166_(ironGolem.m_20183_()).m_203565_(Biomes.f_48203_)
                     || world.m_204166_(ironGolem.m_20183_()).m_203565_(Biomes.f_186761_);
 
-            if (!(ironGolem instanceof OurIronGolem) && inSpawnBiome) {
+            // A golem loaded with its chunk had its companion spawned when it first joined
+            if (!(ironGolem instanceof OurIronGolem) && inSpawnBiome && !event.loadedFromDisk()) {
                 // Look for an existing OurIronGolem in an 80-block box around this golem
                 java.util.List<OurIronGolem> nearbyOurGolems = world.m_45976_(
                         OurIronGolem.class,

@@ -13,7 +13,7 @@ import zaldeto.entity.ControlledIllusioner;
 import zaldeto.entity.JianjianVillager;
 
 /**
- * Listens to when a controlled Illusioner joins a server level.
+ * Listens to when a controlled Illusioner first joins a server level.
  * With a 35% chance, a Jianjian Villager is additionally spawned
  * 10-30 blocks away.
  */
@@ -24,8 +24,10 @@ public class ZaldeToJianjianSpawn {
     public static void onEntityJoin(EntityJoinLevelEvent event) {
         if (!(event.getEntity() instanceof ControlledIllusioner illusioner)) return;
         
-        // Only spawn on the server
-        if (event.getLevel().m_5776_()) return;
+        // Only spawn on the server, once per illusioner, and not while its chunk is loading
+        if (event.getLevel().m_5776_() || event.loadedFromDisk()) return;
+        if (illusioner.getPersistentData().m_128471_("PamaJianjianRolled")) return;
+        illusioner.getPersistentData().m_128379_("PamaJianjianRolled", true);
 
         // 35% chance to spawn a Jianjian Villager nearby
         if (illusioner.m_217043_().m_188501_() < 0.35f) {
@@ -38,7 +40,7 @@ public class ZaldeToJianjianSpawn {
             double x = illusioner.m_20185_() + Math.cos(angle) * dist;
             double z = illusioner.m_20189_() + Math.sin(angle) * dist;
             // Get a rough Y for the surface so the villager doesn't spawn underground
-            int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int)x, (int)z);
+            int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int) Math.floor(x), (int) Math.floor(z));
             
             // Create the Jianjian entity
             JianjianVillager villager = (JianjianVillager) ((EntityType) ZaldeTo.JIANJIAN_VILLAGER.get()).m_20615_(level);

@@ -27,9 +27,7 @@ public class ZaldeToSpawnDifficulty {
         // Only for our controlled mobs
         if (!(event.getEntity() instanceof PamaControlled)) return;
 
-        // Allow the position; the checks below may still deny it
-        event.setResult(Event.Result.ALLOW);
-
+        // The position is left to the mob's own rules unless the checks below deny it
         // 1. Max 1 Illusioner in the area
         if (event.getEntity() instanceof ControlledIllusioner) {
             Level level = event.getEntity().m_9236_();

@@ -10,14 +10,14 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Moves summoned mobs to open space at the surface near where they joined the level.
+ * Moves summoned mobs to open space at the surface near where they first joined the level.
  */
 @Mod.EventBusSubscriber(modid = "zaldeto", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ZaldeToSummonUnstuck {
 
     @SubscribeEvent
     public static void onEntityJoinLevel(EntityJoinLevelEvent event) {
-        if (event.getLevel().m_5776_()) return;
+        if (event.getLevel().m_5776_() || event.loadedFromDisk()) return;
         if (!(event.getEntity() instanceof Mob mob)) return;
 
         // Check if this entity was summoned by Pama

@@ -27,6 +27,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.fml.ModLoader;
@@ -131,6 +132,9 @@ class ClientRenderTest {
             assertEquals("eyes", eyes.type.name);
             assertEquals(1600, eyes.vertices);
             assertEquals(0x33BBFF, eyes.color & 0xFFFFFF);
+            AABB box = golem.m_20191_();
+            assertTrue(eyes.min.y > 2 && eyes.max.y < box.maxY && eyes.min.x > box.minX && eyes.max.x < box.maxX
+                    && eyes.min.z > box.minZ && eyes.max.z < box.maxZ, eyes.min + " " + eyes.max);
         }
     }
 

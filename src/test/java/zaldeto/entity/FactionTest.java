@@ -96,17 +96,21 @@ class FactionTest {
         p.attack(zombie);
         bare.attack(ill);
         assertEquals(List.of(0, 0), List.of(worn.m_41773_(), held.m_41773_()));
-        for (int i = 1; i <= 5; i++) p.attack(ill);
+        Runnable hit = () -> {
+            ill.invulnerableTime = 0;
+            p.attack(ill);
+        };
+        for (int i = 1; i <= 5; i++) hit.run();
         assertEquals(15, worn.m_41773_());
         assertSame(worn, p.m_6844_(EquipmentSlot.HEAD));
         assertFalse(p.m_8960_().isDone(adv));
-        p.attack(ill);
+        hit.run();
         assertEquals(18, worn.m_41773_());
         assertTrue(p.m_6844_(EquipmentSlot.HEAD).m_41619_());
         assertTrue(p.m_8960_().isDone(adv));
         worn.m_41721_(19);
         p.m_8061_(EquipmentSlot.HEAD, worn);
-        p.attack(ill);
+        hit.run();
         assertEquals(20, worn.m_41773_());
     }
 
@@ -138,6 +142,9 @@ class FactionTest {
             l.m_7967_(g);
             assertEquals(b == Biomes.PLAINS ? 0 : 1, ours(l));
             if (b != Biomes.f_48203_) continue;
+            ServerLevel restarted = new ServerLevel(b);
+            restarted.addFromDisk(g);
+            assertEquals(0, ours(restarted));
             OurIronGolem o = l.m_45976_(OurIronGolem.class, g.m_20191_()).get(0);
             assertEquals(List.of(5.0, 0.0, 7.0, 30f, 10f), List.of(o.m_20185_(), o.m_20186_(), o.m_20189_(), o.m_146908_(), o.m_146909_()));
             assertTrue(LOG.contains("PAMA: spawned OurIronGolem at " + o.m_20183_()));

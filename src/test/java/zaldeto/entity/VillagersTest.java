@@ -129,16 +129,26 @@ class VillagersTest {
     void jianjian() {
         var l = new ServerLevel();
         l.fill(new BlockPos(-31, 4, -31), new BlockPos(31, 4, 31), Blocks.STONE.m_49966_());
+        for (int x = -31; x <= 31; x++) // a checkerboard: odd columns one block higher
+            for (int z = -31 + Math.floorMod(x, 2); z <= 31; z += 2) l.m_7731_(new BlockPos(x, 5, z), Blocks.STONE.m_49966_(), 3);
+        var restarted = new ServerLevel();
+        var portal = new ServerLevel();
         for (int i = 0; i < 100; i++) {
             var ill = ZaldeTo.CONTROLLED_ILLUSIONER.get().m_20615_(l);
             ill.m_217043_().setSeed(i * 0x9E3779B97F4A7C15L);
             l.m_7967_(ill);
+            restarted.addFromDisk(ill);
+            portal.m_7967_(ill);
         }
-        var js = l.m_45976_(JianjianVillager.class, new AABB(-99, -99, -99, 99, 99, 99));
+        var all = new AABB(-99, -99, -99, 99, 99, 99);
+        assertEquals(List.of(), restarted.m_45976_(JianjianVillager.class, all));
+        assertEquals(List.of(), portal.m_45976_(JianjianVillager.class, all));
+        var js = l.m_45976_(JianjianVillager.class, all);
         assertTrue(js.size() > 20 && js.size() < 50);
         for (var j : js) {
             double d = Math.hypot(j.m_20185_(), j.m_20189_());
-            assertTrue(d >= 10 && d <= 30 && j.m_20186_() == 5);
+            int odd = Math.floorMod((int) Math.floor(j.m_20185_()) + (int) Math.floor(j.m_20189_()), 2);
+            assertTrue(d >= 10 && d <= 30 && j.m_20186_() == 5 + odd);
         }
         assertEquals(0.22, step(scene(0, 1, 0)).length(), 1e-9);
         assertEquals("(-0.4, 0.0, 0.0)", step(scene(10, 260, 0)).toString());

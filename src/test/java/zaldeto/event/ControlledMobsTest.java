@@ -78,6 +78,10 @@ class ControlledMobsTest {
             assertEquals(expected.get(i), goals(add(world(), seven().get(i), 0, 0)), seven().get(i).toString());
             assertEquals("|", goals(add(new ClientLevel(), seven().get(i), 0, 0)));
         }
+        ServerLevel l = world();
+        ControlledSnowGolem g = new ControlledSnowGolem(l);
+        l.m_7967_(g);
+        assertEquals(expected.get(6), goals(g));
     }
 
     @Test // job 2: targeting players and plain mobs, sparing controlled mobs and converter wearers; allies
@@ -152,6 +156,11 @@ class ControlledMobsTest {
         assertEquals(List.of(0.5, 0.5), List.of(z.m_20185_(), z.m_20189_()));
         assertTrue(z.m_20186_() >= 4 && z.m_20186_() <= 5 && l.m_46859_(z.m_20183_()) && l.m_46859_(z.m_20183_().m_7494_()));
         assertEquals(0, z.f_19789_);
+        ControlledZombie saved = ZaldeTo.CONTROLLED_ZOMBIE.get().m_20615_(l);
+        saved.getPersistentData().m_128405_("PamaSummonLifetime", 50);
+        saved.m_6034_(0.3, 1, 0.7);
+        l.addFromDisk(saved);
+        assertEquals(List.of(0.3, 1.0, 0.7), List.of(saved.m_20185_(), saved.m_20186_(), saved.m_20189_()));
         for (int i = 0; i < 4; i++) l.tick();
         assertTrue(l.getEntities().contains(z));
         l.tick();

@@ -151,10 +151,10 @@ class ItemsTest {
         var wp = ZaldeTo.WHITE_PUMPKIN_ITEM.get();
         var it = new ItemEntity(l, 5, 0, 0, new ItemStack(wp, 2));
         l.m_7967_(it);
-        for (int t = 0; t < 60 && !it.isRemoved(); t++) l.tick();
-        assertTrue(it.isRemoved() && g.m_29930_() && g.m_20270_(it) < 1.5 && g.m_6844_(EquipmentSlot.HEAD).toString().equals("1 " + wp));
+        for (int t = 0; t < 60 && !g.m_29930_(); t++) l.tick();
+        assertTrue(g.m_29930_() && g.m_20270_(it) < 1.5 && g.m_6844_(EquipmentSlot.HEAD).toString().equals("1 " + wp));
+        assertEquals("1 " + wp, it.m_32055_().toString());
         g.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_);
-        l.m_7967_(it = new ItemEntity(l, g.m_20185_(), 0, 0, new ItemStack(wp)));
         for (int t = 0; t < 95; t++) l.tick();
         assertFalse(it.isRemoved());
         for (int t = 0; t < 10; t++) l.tick();

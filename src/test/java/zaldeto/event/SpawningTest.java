@@ -33,7 +33,7 @@ class SpawningTest {
 
     static Mob spawn(ServerLevel l, EntityType<?> t, int x, int y) { return NaturalSpawner.spawnNaturally(l, t, new BlockPos(x, y, 0), RandomSource.create(x)); }
 
-    // Issue 9 job 1: controlled mobs are allowed, then denied by chance at the difficulty; one illusioner per 512 box
+    // Issue 9 job 1: controlled mobs are denied by chance at the difficulty, else left to their own rules; one illusioner per 512 box
     @Test
     void positionCheck() {
         for (Difficulty d : Difficulty.values()) {
@@ -42,7 +42,7 @@ class SpawningTest {
             RESULTS.clear();
             int n = 0;
             for (int i = 0; i < 400; i++) if (spawn(l, CONTROLLED_ZOMBIE.get(), i, 0) != null) n++;
-            assertEquals(n, Collections.frequency(RESULTS, Event.Result.ALLOW));
+            assertEquals(n, Collections.frequency(RESULTS, Event.Result.DEFAULT));
             assertEquals(400 - n, Collections.frequency(RESULTS, Event.Result.DENY));
             int want = new int[] {0, 200, 300, 400}[d.ordinal()];
             assertTrue(Math.abs(n - want) <= (want % 400 == 0 ? 0 : 60), d + " " + n);
@@ -52,6 +52,8 @@ class SpawningTest {
         }
         ServerLevel l = new ServerLevel();
         l.setDifficulty(Difficulty.HARD);
+        l.m_7731_(new BlockPos(-9, 1, 0), Blocks.WATER.m_49966_(), 3);
+        assertNull(spawn(l, CONTROLLED_ZOMBIE.get(), -9, 0));
         assertNotNull(spawn(l, CONTROLLED_ILLUSIONER.get(), 0, 0));
         assertNull(spawn(l, CONTROLLED_ILLUSIONER.get(), 250, 0));
         assertNotNull(spawn(l, CONTROLLED_ILLUSIONER.get(), 300, 0));

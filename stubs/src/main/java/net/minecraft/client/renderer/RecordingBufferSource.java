@@ -8,6 +8,7 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import org.joml.Matrix3f;
 import org.joml.Matrix4f;
+import org.joml.Vector3f;
 
 public class RecordingBufferSource implements MultiBufferSource {
     public final List<Draw> draws = new ArrayList<>();
@@ -18,16 +19,23 @@ public class RecordingBufferSource implements MultiBufferSource {
         return draw;
     }
 
-    /** One buffer handed out: its render type, vertex count, last colour (ARGB), last overlay, pose at the first vertex. */
+    /**
+     * One buffer handed out: its render type, vertex count, last colour (ARGB), last overlay, pose at the first vertex,
+     * and the corners of the box around where its vertices landed (in blocks).
+     */
     public static final class Draw implements VertexConsumer {
         public final RenderType type;
         public int vertices, color, overlay;
         public Matrix4f pose;
+        public final Vector3f min = new Vector3f(Float.MAX_VALUE), max = new Vector3f(-Float.MAX_VALUE);
 
         Draw(RenderType type) { this.type = type; }
 
         @Override public VertexConsumer m_252986_(Matrix4f m, float x, float y, float z) {
             if (vertices++ == 0) pose = new Matrix4f(m);
+            Vector3f at = m.transformPosition(x, y, z, new Vector3f());
+            min.min(at);
+            max.max(at);
             return this;
         }
 

@@ -88,8 +88,13 @@ public abstract class Entity {
         this.x = x;
         this.y = y;
         this.z = z;
+        this.box = m_142242_();
+    }
+
+    /** The box around the position, from the entity's size. */
+    protected AABB m_142242_() {
         EntityDimensions d = m_6972_(Pose.STANDING);
-        this.box = new AABB(x - d.width() / 2, y, z - d.width() / 2, x + d.width() / 2, y + d.height(), z + d.width() / 2);
+        return new AABB(x - d.width() / 2, y, z - d.width() / 2, x + d.width() / 2, y + d.height(), z + d.width() / 2);
     }
 
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {

@@ -237,7 +237,10 @@ public abstract class LivingEntity extends Entity {
 
     protected void serverAiStep() {}
 
-    /** Moves by the delta movement: solid blocks stop it sideways and hold it up; gravity and friction act on the motion. */
+    /**
+     * Moves by the delta movement: solid blocks stop it sideways and hold it up; gravity and friction act on the motion.
+     * Only a move puts the box back around the position.
+     */
     protected void travel() {
         Vec3 d = m_20184_();
         double nx = m_20185_() + d.f_82479_, nz = m_20189_() + d.f_82481_, ny = m_20186_() + d.f_82480_;
@@ -249,7 +252,7 @@ public abstract class LivingEntity extends Entity {
         boolean ground = d.f_82480_ <= 0 && solid(nx, ny - 1.0E-3, nz);
         if (ground) ny = Math.max(ny, Math.floor(ny - 1.0E-3) + 1);
         setOnGround(ground);
-        m_6034_(nx, ny, nz);
+        if (nx != m_20185_() || ny != m_20186_() || nz != m_20189_()) m_6034_(nx, ny, nz);
         double dy = ground ? 0 : isNoGravity() ? d.f_82480_ : (d.f_82480_ - 0.08) * 0.98;
         double friction = friction();
         m_20334_(d.f_82479_ * friction, dy, d.f_82481_ * friction);

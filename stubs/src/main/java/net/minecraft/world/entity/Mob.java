@@ -4,6 +4,7 @@ package net.minecraft.world.entity;
 import java.util.EnumMap;
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.Difficulty;
@@ -21,6 +22,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.pathfinder.BlockPathTypes;
+import net.minecraft.world.phys.AABB;
 
 public abstract class Mob extends LivingEntity {
     public final GoalSelector f_21345_ = new GoalSelector();
@@ -59,6 +61,16 @@ public abstract class Mob extends LivingEntity {
     public void m_21441_(BlockPathTypes type, float malus) { pathfindingMalus.put(type, malus); }
 
     public void m_21530_() { persistenceRequired = true; }
+
+    /** Whether nothing is in the way of spawning here: no liquid in the blocks its box takes up. */
+    public boolean m_6914_(LevelAccessor level) {
+        AABB b = m_20191_();
+        for (int x = (int) Math.floor(b.minX); x < b.maxX; x++)
+            for (int y = (int) Math.floor(b.minY); y < b.maxY; y++)
+                for (int z = (int) Math.floor(b.minZ); z < b.maxZ; z++)
+                    if (level.m_8055_(new BlockPos(x, y, z)).m_60819_().tag() != null) return false;
+        return true;
+    }
 
     public boolean m_6785_(double distanceToClosestPlayer) { return true; }
 

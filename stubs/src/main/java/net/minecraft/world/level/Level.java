@@ -109,8 +109,13 @@ public abstract class Level implements LevelAccessor {
     public DamageSources damageSources() { return damageSources; }
 
     /** Adds an entity unless a listener of EntityJoinLevelEvent cancels it. */
-    public boolean m_7967_(Entity entity) {
-        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) return false;
+    public boolean m_7967_(Entity entity) { return add(entity, false); }
+
+    /** Host: a saved entity comes back as its chunk loads (after a restart, say): it joins loaded from disk. */
+    public boolean addFromDisk(Entity entity) { return add(entity, true); }
+
+    private boolean add(Entity entity, boolean loadedFromDisk) {
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, loadedFromDisk))) return false;
         entities.add(entity);
         return true;
     }

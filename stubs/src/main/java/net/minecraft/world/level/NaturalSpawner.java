@@ -21,7 +21,8 @@ public class NaturalSpawner {
 
     /**
      * Host: spawns one mob of a type at a position as the natural spawner does: the registered placement rule,
-     * Forge's PositionCheck (DENY stops it), Forge's FinalizeSpawn (cancel stops it), finalizeSpawn, then adding it.
+     * Forge's PositionCheck (DENY stops it, DEFAULT leaves it to the mob's own obstruction check, ALLOW skips that),
+     * Forge's FinalizeSpawn (cancel stops it), finalizeSpawn, then adding it.
      */
     public static Mob spawnNaturally(ServerLevel level, EntityType<?> type, BlockPos pos, RandomSource random) {
         if (!SpawnPlacements.checkSpawnRules(type, level, MobSpawnType.NATURAL, pos, random)) return null;
@@ -30,7 +31,8 @@ public class NaturalSpawner {
         mob.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, random.m_188501_() * 360F, 0);
         MobSpawnEvent.PositionCheck check = new MobSpawnEvent.PositionCheck(mob, level);
         MinecraftForge.EVENT_BUS.post(check);
-        if (check.getResult() == Event.Result.DENY) return null;
+        Event.Result result = check.getResult();
+        if (result == Event.Result.DENY || result == Event.Result.DEFAULT && !mob.m_6914_(level)) return null;
         MobSpawnEvent.FinalizeSpawn finalize = new MobSpawnEvent.FinalizeSpawn(mob, level, level.m_6436_(pos));
         if (MinecraftForge.EVENT_BUS.post(finalize)) return null;
         mob.m_6518_(level, finalize.getDifficulty(), MobSpawnType.NATURAL, null, null);
