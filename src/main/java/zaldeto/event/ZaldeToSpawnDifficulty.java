@@ -28,6 +28,7 @@ public class ZaldeToSpawnDifficulty {
         if (!(event.getEntity() instanceof PamaControlled)) return;
 
         // The position is left to the mob's own rules unless the checks below deny it
+
         // 1. Max 1 Illusioner in the area
         if (event.getEntity() instanceof ControlledIllusioner) {
             Level level = event.getEntity().m_9236_();
