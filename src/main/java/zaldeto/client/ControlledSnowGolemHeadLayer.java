@@ -11,7 +11,6 @@ import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 import zaldeto.ZaldeTo;
 import zaldeto.entity.ControlledSnowGolem;
@@ -51,7 +50,7 @@ public class ControlledSnowGolemHeadLayer
         p.m_252781_(Axis.f_252436_.m_252977_(180.0f));
         p.m_85841_(0.625f, -0.625f, -0.625f);
 
-        ItemStack stack = new ItemStack((ItemLike) ZaldeTo.WHITE_PUMPKIN_ITEM.get());
+        ItemStack stack = new ItemStack(ZaldeTo.WHITE_PUMPKIN_ITEM.get());
 
         itemRenderer.m_269491_(
                 golem,

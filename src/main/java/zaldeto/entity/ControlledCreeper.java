@@ -26,7 +26,7 @@ public class ControlledCreeper extends Creeper implements PamaControlled {
     }
 
     public ControlledCreeper(Level level) {
-        this((EntityType<ControlledCreeper>) ZaldeTo.CONTROLLED_CREEPER.get(), level);
+        this(ZaldeTo.CONTROLLED_CREEPER.get(), level);
     }
 
     public static AttributeSupplier.Builder m_32318_() {

@@ -94,7 +94,7 @@ public class ControlledIllusioner extends Illusioner implements PamaControlled {
     private int potionWarmup;
 
     public ControlledIllusioner(EntityType<? extends ControlledIllusioner> type, Level level) {
-        super((EntityType<? extends Illusioner>) type, level);
+        super(type, level);
         this.f_21364_ = 80; // experience reward
         this.summonCooldown  = 200;
         this.potionCooldown  = 160;
@@ -645,7 +645,7 @@ public class ControlledIllusioner extends Illusioner implements PamaControlled {
     public void m_5907_() {
         super.m_5907_();
         this.m_19998_(Items.f_42418_);
-        this.m_19998_((net.minecraft.world.level.ItemLike) ZaldeTo.FACTION_CONVERTER_ITEM.get());
+        this.m_19998_(ZaldeTo.FACTION_CONVERTER_ITEM.get());
     }
 
     // ── Goals ─────────────────────────────────────────────────────────────────

@@ -30,7 +30,7 @@ public class ControlledPhantom extends Phantom implements PamaControlled {
     }
 
     public ControlledPhantom(Level level) {
-        this((EntityType<ControlledPhantom>) ZaldeTo.CONTROLLED_PHANTOM.get(), level);
+        this(ZaldeTo.CONTROLLED_PHANTOM.get(), level);
     }
 
     public static AttributeSupplier.Builder createAttributes() {

@@ -29,7 +29,7 @@ public class ControlledSkeleton extends Skeleton implements RangedAttackMob, Pam
     }
 
     public ControlledSkeleton(Level level) {
-        this((EntityType<ControlledSkeleton>) ZaldeTo.CONTROLLED_SKELETON.get(), level);
+        this(ZaldeTo.CONTROLLED_SKELETON.get(), level);
     }
 
     public static AttributeSupplier.Builder m_32166_() {

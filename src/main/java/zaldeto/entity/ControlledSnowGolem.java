@@ -88,7 +88,7 @@ public class ControlledSnowGolem extends SnowGolem implements PamaControlled {
         double d2 = d0 - snowball.m_20186_();
         double d3 = target.m_20189_() - this.m_20189_();
         float f2 = (float) Math.sqrt(d1 * d1 + d3 * d3) * 0.2F;
-        snowball.m_6686_(d1, d2 + (double)f2, d3, 1.6F, 12.0F);
+        snowball.m_6686_(d1, d2 + f2, d3, 1.6F, 12.0F);
         this.m_9236_().m_7967_(snowball);
     }
 

@@ -1,7 +1,6 @@
 package zaldeto.event;
 
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
@@ -43,7 +42,7 @@ public class ZaldeToJianjianSpawn {
             int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int) Math.floor(x), (int) Math.floor(z));
             
             // Create the Jianjian entity
-            JianjianVillager villager = (JianjianVillager) ((EntityType) ZaldeTo.JIANJIAN_VILLAGER.get()).m_20615_(level);
+            JianjianVillager villager = ZaldeTo.JIANJIAN_VILLAGER.get().m_20615_(level);
             if (villager != null) {
                 villager.m_7678_(x, y, z, illusioner.m_217043_().m_188501_() * 360f, 0f);
                 villager.m_6518_(level, level.m_6436_(villager.m_20183_()), MobSpawnType.NATURAL, null, null);
