@@ -68,8 +68,7 @@ public class ControlledCreeper extends Creeper implements PamaControlled {
 
     @Override
     public boolean m_7327_(Entity entity) {
-        boolean hit = super.m_7327_(entity);
-        return hit;
+        return super.m_7327_(entity);
     }
 
 

@@ -182,7 +182,6 @@ public class ControlledIllusioner extends Illusioner implements PamaControlled {
 
         LivingEntity target = this.m_5448_();
         double farRange    = 6 * 6;            // 6 blocks, squared
-        double middleRange = 3 * 3;            // 3 blocks, squared
 
         // ── Fleeing ───────────────────────────────────────────────────────────
         if (currentPhase == Phase.FLEEING) {

@@ -87,8 +87,7 @@ public class ControlledZombie extends Zombie implements PamaControlled {
 
     @Override
     public boolean m_7327_(Entity target) {
-        boolean result = super.m_7327_(target);
-        return result;
+        return super.m_7327_(target);
     }
     // ========================================
     // NBT
