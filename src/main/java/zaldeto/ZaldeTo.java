@@ -227,7 +227,7 @@ public class ZaldeTo {
 
     public static final RegistryObject<Item> OUR_DIAMOND_SWORD =
             ITEMS.register("our_diamond_sword",
-                    () -> new net.minecraft.world.item.SwordItem(
+                    () -> new SwordItem(
                             Tiers.DIAMOND, 4, -2.4f,
                             new Item.Properties().m_41503_(1015)));
 

@@ -44,8 +44,8 @@ public class OurGolemHeadLayer extends RenderLayer<OurIronGolem, IronGolemModel<
             head.m_104299_(p);
             p.m_85841_(0.0625f, 0.0625f, 0.0625f); // pixels to blocks
 
-            org.joml.Matrix4f m = p.m_85850_().m_252922_();
-            org.joml.Matrix3f n = p.m_85850_().m_252943_();
+            Matrix4f m = p.m_85850_().m_252922_();
+            Matrix3f n = p.m_85850_().m_252943_();
             VertexConsumer vc = buf.m_6299_(RenderType.m_110488_(EYE_TEX));
             sphere(vc, m, n, -EYE_X, EYE_Y, EYE_Z, EYE_R, EYE_COLOR);
             sphere(vc, m, n,  EYE_X, EYE_Y, EYE_Z, EYE_R, EYE_COLOR);

@@ -9,18 +9,21 @@ import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.BossEvent;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.MobType;
 import net.minecraft.world.entity.SpawnPlacements;
@@ -35,6 +38,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.ThrownPotion;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.alchemy.Potion;
 import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.level.Level;
@@ -256,8 +260,8 @@ public class ControlledIllusioner extends Illusioner implements PamaControlled {
 
                         // Parkour: jump if blocked by a 1-block wall and there is open air above
                         if (this.m_20096_() && this.f_19862_ && f_19797_ % 10 == 0) {
-                            net.minecraft.core.BlockPos front = this.m_20183_().m_121945_(this.m_6350_());
-                            net.minecraft.core.BlockPos frontUp = front.m_7494_();
+                            BlockPos front = this.m_20183_().m_121945_(this.m_6350_());
+                            BlockPos frontUp = front.m_7494_();
 
                             // If there is a solid block in front but not 2 blocks high
                             if (this.m_9236_().m_8055_(front).m_60838_(this.m_9236_(), front)
@@ -466,7 +470,7 @@ public class ControlledIllusioner extends Illusioner implements PamaControlled {
         // Pick a potion type
         ItemStack potion;
         float r = f_19796_.m_188501_();
-        net.minecraft.world.item.alchemy.Potion potType;
+        Potion potType;
         if (r < 0.45F) {
             potType = Potions.f_43582_;
         } else if (r < 0.8F) {
@@ -586,7 +590,7 @@ public class ControlledIllusioner extends Illusioner implements PamaControlled {
 
     private void summonOne(EntityType<?> type, ServerLevel sl, int lifetimeTicks) {
         Entity entity = type.m_20615_(sl);
-        if (!(entity instanceof net.minecraft.world.entity.Mob mob)) return;
+        if (!(entity instanceof Mob mob)) return;
         double angle = f_19796_.m_188500_() * Math.PI * 2;
         double radius = 2.0 + f_19796_.m_188500_() * 3.0; // Drop them at range
         mob.m_7678_(m_20185_() + Math.cos(angle) * radius,
@@ -622,7 +626,7 @@ public class ControlledIllusioner extends Illusioner implements PamaControlled {
     }
 
     @Override
-    public void m_6667_(net.minecraft.world.damagesource.DamageSource source) {
+    public void m_6667_(DamageSource source) {
         super.m_6667_(source);
         if (!this.m_9236_().f_46443_) {
             this.bossEvent.m_142711_(0f);
@@ -690,7 +694,7 @@ public class ControlledIllusioner extends Illusioner implements PamaControlled {
             if (target != null)
                 target.m_147207_(new MobEffectInstance(MobEffects.f_19610_, 60), ControlledIllusioner.this);
         }
-        @Override protected net.minecraft.sounds.SoundEvent m_7030_() { return SoundEvents.f_12053_; }
+        @Override protected SoundEvent m_7030_() { return SoundEvents.f_12053_; }
         @Override protected SpellcasterIllager.IllagerSpell m_7269_() { return SpellcasterIllager.IllagerSpell.BLINDNESS; }
     }
 
@@ -711,7 +715,7 @@ public class ControlledIllusioner extends Illusioner implements PamaControlled {
         @Override protected void m_8130_() {
             ControlledIllusioner.this.summonMinions();
         }
-        @Override protected net.minecraft.sounds.SoundEvent m_7030_() { return SoundEvents.f_11868_; }
+        @Override protected SoundEvent m_7030_() { return SoundEvents.f_11868_; }
         @Override protected SpellcasterIllager.IllagerSpell m_7269_() { return SpellcasterIllager.IllagerSpell.SUMMON_VEX; }
     }
 
@@ -732,7 +736,7 @@ public class ControlledIllusioner extends Illusioner implements PamaControlled {
         @Override protected void m_8130_() {
             ControlledIllusioner.this.mirrorClones();
         }
-        @Override protected net.minecraft.sounds.SoundEvent m_7030_() { return SoundEvents.f_12054_; }
+        @Override protected SoundEvent m_7030_() { return SoundEvents.f_12054_; }
         @Override protected SpellcasterIllager.IllagerSpell m_7269_() { return SpellcasterIllager.IllagerSpell.DISAPPEAR; }
     }
 

@@ -4,6 +4,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -52,7 +53,7 @@ public class ControlledPillager extends Pillager implements PamaControlled {
 
     @Override public boolean m_5884_() { return false; }
     public MobType m_6336_() { return MobType.f_21640_; }
-    public boolean m_7307_(net.minecraft.world.entity.Entity entity) {
+    public boolean m_7307_(Entity entity) {
         if (entity instanceof PamaControlled) return true;
         return false;
     }

@@ -4,12 +4,17 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.RangedAttackMob;
 import net.minecraft.world.entity.monster.Skeleton;
+import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.pathfinder.BlockPathTypes;
 
@@ -25,7 +30,7 @@ public class ControlledSkeleton extends Skeleton implements RangedAttackMob, Pam
         this.m_21441_(BlockPathTypes.DANGER_FIRE, 0.0F);
         this.m_21441_(BlockPathTypes.DAMAGE_FIRE, 0.0F);
         this.f_21364_ = 0;
-        this.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.f_42411_));
+        this.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42411_));
     }
 
     public ControlledSkeleton(Level level) {
@@ -62,9 +67,9 @@ public class ControlledSkeleton extends Skeleton implements RangedAttackMob, Pam
     protected void m_8099_() {
     }
 
-    public void m_6504_(net.minecraft.world.entity.LivingEntity target, float pullProgress) {
+    public void m_6504_(LivingEntity target, float pullProgress) {
         if (target == null) return;
-        net.minecraft.world.entity.projectile.Arrow arrow = new net.minecraft.world.entity.projectile.Arrow(this.m_9236_(), this);
+        Arrow arrow = new Arrow(this.m_9236_(), this);
         double dx = target.m_20185_() - this.m_20185_();
         double dy = target.m_20188_() - arrow.m_20186_();
         double dz = target.m_20189_() - this.m_20189_();

@@ -1,5 +1,6 @@
 package zaldeto.event;
 
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -113,7 +114,7 @@ public class ZaldeToForgeEvents {
             // A golem loaded with its chunk had its companion spawned when it first joined
             if (!(ironGolem instanceof OurIronGolem) && inSpawnBiome && !event.loadedFromDisk()) {
                 // Look for an existing OurIronGolem in an 80-block box around this golem
-                java.util.List<OurIronGolem> nearbyOurGolems = world.m_45976_(
+                List<OurIronGolem> nearbyOurGolems = world.m_45976_(
                         OurIronGolem.class,
                         AABB.m_165882_(ironGolem.m_20182_(), 80.0D, 80.0D, 80.0D)
                 );
