@@ -83,12 +83,12 @@ public class ControlledSnowGolem extends SnowGolem implements PamaControlled {
     @Override
     public void m_6504_(LivingEntity target, float f) {
         ControlledSnowball snowball = new ControlledSnowball(this.m_9236_(), this);
-        double d0 = target.m_20186_() + target.m_20192_() - 1.1;
-        double d1 = target.m_20185_() - this.m_20185_();
-        double d2 = d0 - snowball.m_20186_();
-        double d3 = target.m_20189_() - this.m_20189_();
-        float f2 = (float) Math.sqrt(d1 * d1 + d3 * d3) * 0.2F;
-        snowball.m_6686_(d1, d2 + f2, d3, 1.6F, 12.0F);
+        double aimY = target.m_20186_() + target.m_20192_() - 1.1;
+        double dx = target.m_20185_() - this.m_20185_();
+        double dy = aimY - snowball.m_20186_();
+        double dz = target.m_20189_() - this.m_20189_();
+        float arc = (float) Math.sqrt(dx * dx + dz * dz) * 0.2F;
+        snowball.m_6686_(dx, dy + arc, dz, 1.6F, 12.0F);
         this.m_9236_().m_7967_(snowball);
     }
 

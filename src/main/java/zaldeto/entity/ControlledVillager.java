@@ -166,10 +166,10 @@ public class ControlledVillager extends Monster implements PamaControlled {
     private void transformToCured() {
         this.isCuring = false;
         this.curingTimer = 0;
-        ServerLevel serverlevel = (ServerLevel) this.m_9236_();
+        ServerLevel serverLevel = (ServerLevel) this.m_9236_();
 
         // 1. CuredVillager 생성
-        CuredVillager cured = new CuredVillager(serverlevel);
+        CuredVillager cured = new CuredVillager(serverLevel);
         cured.m_7678_(this.m_20185_(), this.m_20186_(), this.m_20189_(), this.m_146908_(), this.m_146909_());
         cured.m_5616_(this.m_6080_());
 
@@ -178,21 +178,21 @@ public class ControlledVillager extends Monster implements PamaControlled {
             int emeraldCount = 1 + this.f_19796_.m_188503_(3); // 1~3개
             for (int i = 0; i < emeraldCount; i++) {
                 ItemEntity item = new ItemEntity(
-                        serverlevel,
+                        serverLevel,
                         this.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * 0.5,
                         this.m_20186_() + 0.5,
                         this.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * 0.5,
                         Items.f_42616_.m_7968_() // EMERALD
                 );
-                serverlevel.m_7967_(item);
+                serverLevel.m_7967_(item);
             }
         }
 
         // 3. 이펙트 & 사운드
-        serverlevel.m_7605_(this, (byte) 81); // 변신 완료 이펙트
+        serverLevel.m_7605_(this, (byte) 81); // 변신 완료 이펙트
         cured.m_5496_(SoundEvents.f_144243_, 1.0F, 1.5F);
 
-        serverlevel.m_7967_(cured);
+        serverLevel.m_7967_(cured);
 
         // 4. 이 좀비 제거
         this.m_146870_();

@@ -112,14 +112,14 @@ public class JianjianVillager extends PathfinderMob {
             AABB range = new AABB(
                     pos.f_82479_ - 100, pos.f_82480_ - 50, pos.f_82481_ - 100,
                     pos.f_82479_ + 100, pos.f_82480_ + 50, pos.f_82481_ + 100);
-            List<ControlledIllusioner> illusions = level.m_6443_(
+            List<ControlledIllusioner> illusioners = level.m_6443_(
                     ControlledIllusioner.class, range, e -> true);
 
             ControlledIllusioner nearestIllusioner = null;
             double nearestDist = Double.MAX_VALUE;
             ControlledIllusioner lowHpBoss = null;
 
-            for (ControlledIllusioner ci : illusions) {
+            for (ControlledIllusioner ci : illusioners) {
                 double d = pos.m_82557_(ci.m_20182_());
                 if (d < nearestDist) {
                     nearestDist = d;
@@ -160,11 +160,11 @@ public class JianjianVillager extends PathfinderMob {
                         pos.f_82479_ + 256, pos.f_82480_ + 128, pos.f_82481_ + 256);
                 IronGolem nearestGolem = null;
                 double nearestGolemDist = Double.MAX_VALUE;
-                for (IronGolem ig : level.m_6443_(IronGolem.class, golemRange, e -> true)) {
-                    double gd = pos.m_82557_(ig.m_20182_());
-                    if (gd < nearestGolemDist) {
-                        nearestGolemDist = gd;
-                        nearestGolem = ig;
+                for (IronGolem golem : level.m_6443_(IronGolem.class, golemRange, e -> true)) {
+                    double golemDist = pos.m_82557_(golem.m_20182_());
+                    if (golemDist < nearestGolemDist) {
+                        nearestGolemDist = golemDist;
+                        nearestGolem = golem;
                     }
                 }
                 // 철골렘이 32 블록 이내면 위협으로부터 도망, 멀면 철골렘 쪽으로 이동, 없으면 위협으로부터 도망

@@ -525,7 +525,7 @@ public class ZaldeToForgeEvents {
                 }
             } else if (mob instanceof IronGolem) {
                 LivingEntity target = mob.m_5448_();
-                if (target instanceof Player player1 && !isWearingFactionConverter(player1)) {
+                if (target instanceof Player player && !isWearingFactionConverter(player)) {
                     mob.m_6710_(null);
                 }
             }

@@ -31,9 +31,9 @@ public class OurShieldItem extends ShieldItem {
             @Override
             public BlockEntityWithoutLevelRenderer getCustomRenderer() {
                 if (renderer == null) {
-                    BlockEntityRenderDispatcher brdd = Minecraft.m_91087_().m_167982_();
+                    BlockEntityRenderDispatcher dispatcher = Minecraft.m_91087_().m_167982_();
                     EntityModelSet modelSet = Minecraft.m_91087_().m_167973_();
-                    renderer = new OurShieldRenderer(brdd, modelSet);
+                    renderer = new OurShieldRenderer(dispatcher, modelSet);
                 }
                 return renderer;
             }

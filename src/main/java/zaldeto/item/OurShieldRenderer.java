@@ -29,9 +29,9 @@ public class OurShieldRenderer extends BlockEntityWithoutLevelRenderer {
 
     private ShieldModel shieldModel;
     
-    public OurShieldRenderer(BlockEntityRenderDispatcher brdd,
+    public OurShieldRenderer(BlockEntityRenderDispatcher dispatcher,
                               EntityModelSet modelSet) {
-        super(brdd, modelSet);
+        super(dispatcher, modelSet);
     }
 
     private ShieldModel getModel() {
