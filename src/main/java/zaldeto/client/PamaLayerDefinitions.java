@@ -188,8 +188,7 @@ public class PamaLayerDefinitions {
         event.registerLayerDefinition(ControlledVillagerModel.LAYER,
             ControlledVillagerModel::createBodyLayer);
         // CuredVillager: stesso modello
-        event.registerLayerDefinition(new ModelLayerLocation(
-            ResourceLocation.fromNamespaceAndPath("zaldeto", "cured_villager"), "main"),
+        event.registerLayerDefinition(CuredVillagerRenderer.LAYER,
             ControlledVillagerModel::createBodyLayer);
 
         // Iron Golem
@@ -209,12 +208,10 @@ public class PamaLayerDefinitions {
             IllagerModel::m_170689_);
         event.registerLayerDefinition(ControlledIllusionerRenderer.LAYER,
             IllagerModel::m_170689_);
-        event.registerLayerDefinition(new ModelLayerLocation(
-            ResourceLocation.fromNamespaceAndPath("zaldeto", "controlled_illusioner_clone"), "main"),
+        event.registerLayerDefinition(ControlledIllusionerCloneRenderer.LAYER,
             IllagerModel::m_170689_);
         // JianjianVillager: mesh vanilla del villager, texture 64x64
-        event.registerLayerDefinition(new ModelLayerLocation(
-            ResourceLocation.fromNamespaceAndPath("zaldeto", "jianjian_villager"), "main"),
+        event.registerLayerDefinition(JianjianVillagerModel.LAYER,
             () -> LayerDefinition.m_171565_(
                 VillagerModel.m_171052_(), 64, 64));
     }

@@ -62,7 +62,7 @@ public class ControlledIllusioner extends Illusioner implements PamaControlled {
 
     // ── Tunables ──────────────────────────────────────────────────────────────
     private static final float  P2_THRESHOLD    = 0.50F;
-    private static final float  FLEE_THRESHOLD  = 0.08F;
+    static final float          FLEE_THRESHOLD  = 0.08F;
 
     // ── Entity data ───────────────────────────────────────────────────────────
     private static final EntityDataAccessor<Integer> DATA_PHASE =

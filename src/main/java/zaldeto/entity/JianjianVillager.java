@@ -125,7 +125,7 @@ public class JianjianVillager extends PathfinderMob {
                     nearestDist = d;
                     nearestIllusioner = ci;
                 }
-                if (ci.m_21223_() < ci.m_21233_() * 0.08f) {
+                if (ci.m_21223_() < ci.m_21233_() * ControlledIllusioner.FLEE_THRESHOLD) {
                     if (lowHpBoss == null || d < pos.m_82557_(lowHpBoss.m_20182_())) {
                         lowHpBoss = ci;
                     }
