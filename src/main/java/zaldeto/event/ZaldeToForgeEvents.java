@@ -397,14 +397,14 @@ public class ZaldeToForgeEvents {
         if (hurt.m_9236_().m_5776_())
             return;
 
-        // Rule 1: if hurt by a ControlledPillager and hurt entity is a non-controlled Raider, set them to target the pillager
+        // If hurt by a ControlledPillager and hurt entity is a non-controlled Raider, set them to target the pillager
         if (event.getSource().m_7639_() instanceof ControlledPillager pillager) {
             if (hurt instanceof Raider raider && !(hurt instanceof PamaControlled)) {
                 raider.m_6710_(pillager);
             }
         }
 
-        // Rule 2: if the victim is a ControlledIllusioner, an iron golem that attacked it gets hurt and launched away
+        // If the victim is a ControlledIllusioner, an iron golem that attacked it gets hurt and launched away
         if (hurt instanceof ControlledIllusioner illusioner) {
             Entity attacker = event.getSource().m_7639_();
             if (attacker instanceof IronGolem golem) {
