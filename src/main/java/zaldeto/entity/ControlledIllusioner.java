@@ -518,21 +518,21 @@ public class ControlledIllusioner extends Illusioner implements PamaControlled {
             if (fleeSteerTimer >= 5) {
                 fleeSteerTimer = 0;
                 // Check if a wall is 2 or 3 blocks ahead of us
-                BlockPos p2Block = new BlockPos(BlockPos.m_274561_(
+                BlockPos twoAhead = new BlockPos(BlockPos.m_274561_(
                         m_20185_() + fleeDirection.f_82479_ * 2,
                         yBase,
                         m_20189_() + fleeDirection.f_82481_ * 2));
-                BlockPos p2Top = p2Block.m_7494_();
-                BlockPos p3Block = new BlockPos(BlockPos.m_274561_(
+                BlockPos twoAheadTop = twoAhead.m_7494_();
+                BlockPos threeAhead = new BlockPos(BlockPos.m_274561_(
                         m_20185_() + fleeDirection.f_82479_ * 3,
                         yBase,
                         m_20189_() + fleeDirection.f_82481_ * 3));
-                BlockPos p3Top = p3Block.m_7494_();
+                BlockPos threeAheadTop = threeAhead.m_7494_();
 
-                boolean blocked = m_9236_().m_8055_(p2Block).m_60838_(m_9236_(), p2Block)
-                        || m_9236_().m_8055_(p2Top).m_60838_(m_9236_(), p2Top)
-                        || m_9236_().m_8055_(p3Block).m_60838_(m_9236_(), p3Block)
-                        || m_9236_().m_8055_(p3Top).m_60838_(m_9236_(), p3Top);
+                boolean blocked = m_9236_().m_8055_(twoAhead).m_60838_(m_9236_(), twoAhead)
+                        || m_9236_().m_8055_(twoAheadTop).m_60838_(m_9236_(), twoAheadTop)
+                        || m_9236_().m_8055_(threeAhead).m_60838_(m_9236_(), threeAhead)
+                        || m_9236_().m_8055_(threeAheadTop).m_60838_(m_9236_(), threeAheadTop);
 
                 if (blocked) {
                     // Check for a 1-block wall in front we can jump
